@@ -1,0 +1,6 @@
+package tech.jalvira.resolving
+
+/**
+ * A source of the values that resolving supplies.
+ */
+interface Mapping
