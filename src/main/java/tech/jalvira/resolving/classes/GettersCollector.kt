@@ -29,7 +29,7 @@ class GettersCollector(file: IrFileEntry) : BaseVisitor<List<JalviraGetter>, IrV
     override fun visitFunction(declaration: IrFunction, data: IrValueParameter): List<JalviraGetter> {
         // Only parameterless functions named with a "get" prefix count: "getFoo()" qualifies,
         // "getFoo(x)" does not.
-        return if (declaration.name.asString().startsWith("get") && declaration.symbol.owner.valueParameters.isEmpty()) {
+        return if (declaration.name.asString().startsWith("get") && declaration.valueParameters.isEmpty()) {
             listOf(JalviraFunctionGetter(declaration, data))
         } else {
             emptyList()
