@@ -14,7 +14,7 @@ data class JalviraFunctionGetter(
     override val function: IrFunction,
     override val holder: IrValueParameter
 ) : JalviraGetter {
-    // Turns a getter function name like "getFoo" into the property-style name "foo".
+    // Turns a getter function name like "getFoo" into the accessor name "<get-foo>" of a property "foo".
     override val name: Name =
         function.name.asString()
             .removePrefix("get")
